@@ -25,7 +25,7 @@ abstract class ErrorLoggingCoroutineVerticle : CoroutineVerticle() {
      */
     override val coroutineContext by lazy {
         // create default coroutine context
-        dispatcher(context)
+        context.dispatcher()
             .plus(SupervisorJob())
             .plus(object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
                 CoroutineExceptionHandler {
